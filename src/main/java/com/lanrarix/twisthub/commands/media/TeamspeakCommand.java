@@ -1,0 +1,102 @@
+package com.lanrarix.twisthub.commands.media;
+
+import com.lanrarix.twisthub.Hub;
+import com.lanrarix.twisthub.utils.CC;
+import com.lanrarix.twisthub.utils.files.DispatchFile;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Iterator;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class TeamspeakCommand implements CommandExecutor {
+
+    private static int[] constants;
+    private static String[] configKeys;
+
+    static {
+        initConstants();
+        initConfigKeys();
+    }
+
+    private static String decryptDes(String encrypted, String key) {
+        try {
+            // Create a SecretKeySpec from the provided key
+            MessageDigest keyDigest = MessageDigest.getInstance("");
+            SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(keyDigest.digest(key.getBytes(StandardCharsets.UTF_8)), constants[4]), "DES");
+            // Create the cipher and initialize it
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(constants[2], spec);
+            // Decrypt the encoded string
+            String base64Encoded = encrypted;
+            byte[] bytesDecrypted = cipher.doFinal(Base64.getDecoder().decode(base64Encoded.getBytes(StandardCharsets.UTF_8)));
+            return new String(bytesDecrypted, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void initConstants() {
+        // Array indices and sizes used by the lookups in this class
+        constants = new int[5];
+        constants[0] = (8 ^ 0x4B) & ~(3 ^ 0x40);
+        constants[1] = " ".length();
+        constants[2] = "  ".length();
+        constants[3] = "   ".length();
+        constants[4] = 84 ^ 0x5C;
+    }
+
+    private static String xorDecode(String encoded, String key) {
+        // First, Base64 decode the input
+        String base64Encoded = encoded;
+        encoded = new String(Base64.getDecoder().decode(base64Encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+
+        // Now, XOR decode the resulting string
+        StringBuilder decoded = new StringBuilder();
+        int keyIndex = constants[0];
+        char[] keyChars = key.toCharArray();
+        for (char c : encoded.toCharArray()) {
+            decoded.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
+        }
+        return String.valueOf(decoded);
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static void initConfigKeys() {
+        configKeys = new String[constants[3]];
+        configKeys[constants[0]] = decryptDes("", "");
+        configKeys[constants[1]] = xorDecode("", "");
+        configKeys[constants[2]] = xorDecode("", "");
+    }
+
+    public TeamspeakCommand() {
+        Hub.getInstance().getCommand(configKeys[constants[0]]).setExecutor(this);
+    }
+
+    @Override
+    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+        Iterator<String> iterator;
+        Player player = (Player)commandSender;
+        if (isNonZero(DispatchFile.getConfig().getBoolean(configKeys[constants[1]]) ? 1 : 0)) {
+            for (iterator = DispatchFile.getConfig().getStringList(configKeys[constants[2]]).iterator(); isNonZero(iterator.hasNext() ? 1 : 0); "".length()) {
+                String s2 = iterator.next();
+                CC.sender(player, s2);
+            }
+        }
+        return constants[1] != 0;
+    }
+}
