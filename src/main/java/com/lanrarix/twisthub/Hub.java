@@ -188,7 +188,7 @@ public final class Hub extends JavaPlugin
 
     private void bungee()
     {
-
+        getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
     }
 
     public Chat getChat() {

@@ -1,0 +1,7 @@
+package com.lanrarix.twisthub.queues;
+
+public enum Queues {
+    EZQUEUE,
+    PORTAL,
+    NONE
+}

@@ -1,0 +1,8 @@
+package com.lanrarix.twisthub.tablist.shared.entry;
+
+import org.bukkit.entity.Player;
+
+public interface TabElementHandler {
+
+    TabElement getElement(Player player);
+}

@@ -1,0 +1,72 @@
+// Stand-in for the Bukkit API's ChatColor (the real one ships with the server): Minecraft's colour and format codes.
+package org.bukkit;
+
+public enum ChatColor {
+    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'),
+    GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'),
+    WHITE('f'), MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'), UNDERLINE('n'), ITALIC('o'), RESET('r');
+
+    public static final char COLOR_CHAR = '\u00A7';
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    public char getChar() {
+        return code;
+    }
+
+    public boolean isFormat() {
+        return code >= 'k' && code <= 'o';
+    }
+
+    public boolean isColor() {
+        return !isFormat() && this != RESET;
+    }
+
+    @Override
+    public String toString() {
+        return new String(new char[] {COLOR_CHAR, code});
+    }
+
+    public static ChatColor getByChar(char code) {
+        for (ChatColor color : values())
+            if (color.code == Character.toLowerCase(code))
+                return color;
+        return null;
+    }
+
+    public static String stripColor(String input) {
+        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9a-fk-or]", "");
+    }
+
+    /** Turns each altColorChar that precedes a valid code into the colour character. */
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        char[] chars = textToTranslate.toCharArray();
+        for (int i = 0; i < chars.length - 1; i++) {
+            if (chars[i] == altColorChar && getByChar(chars[i + 1]) != null) {
+                chars[i] = COLOR_CHAR;
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+        return new String(chars);
+    }
+
+    /** The codes in force at the end of the input: the last colour and the formats after it. */
+    public static String getLastColors(String input) {
+        StringBuilder result = new StringBuilder();
+        for (int i = input.length() - 2; i >= 0; i--) {
+            if (input.charAt(i) != COLOR_CHAR)
+                continue;
+            ChatColor color = getByChar(input.charAt(i + 1));
+            if (color == null)
+                continue;
+            result.insert(0, color);
+            if (color.isColor() || color == RESET)
+                break;
+        }
+        return result.toString();
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit API's PlayerDropItemEvent (the real one ships with the server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
+
+    private static final HandlerList handlers = new HandlerList();
+    private boolean cancelled;
+    private final ItemStack drop;
+
+    /** Stand-in: the dropped stack (a real server hands the dropped item entity). */
+    public ItemStack getItemDrop() {
+        return drop;
+    }
+
+    public PlayerDropItemEvent(Player player, ItemStack drop) {
+        super(player);
+        this.drop = drop;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Bukkit API's PlayerToggleFlightEvent (the real one ships with the server).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
+
+public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable {
+
+    private static final HandlerList handlers = new HandlerList();
+    private boolean cancelled;
+    private final boolean isFlying;
+
+    public boolean isFlying() {
+        return isFlying;
+    }
+
+    public PlayerToggleFlightEvent(Player player, boolean isFlying) {
+        super(player);
+        this.isFlying = isFlying;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
+    }
+
+    @Override
+    public HandlerList getHandlers() {
+        return handlers;
+    }
+
+    public static HandlerList getHandlerList() {
+        return handlers;
+    }
+}

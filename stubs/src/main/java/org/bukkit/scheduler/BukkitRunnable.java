@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API's BukkitRunnable (the real one ships with the server): a task that schedules itself.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+public abstract class BukkitRunnable implements Runnable {
+
+    private BukkitTask task;
+
+    public synchronized BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+        if (task != null)
+            throw new IllegalStateException("Already scheduled as " + task.getTaskId());
+        task = Bukkit.getScheduler().runTaskTimer(plugin, this, delay, period);
+        return task;
+    }
+
+    public synchronized BukkitTask runTaskTimerAsynchronously(Plugin plugin, long delay, long period) {
+        return runTaskTimer(plugin, delay, period);
+    }
+
+    public synchronized void cancel() {
+        if (task == null)
+            throw new IllegalStateException("Not scheduled yet");
+        task.cancel();
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the Bukkit API's Objective (the real one is the server's).
+package org.bukkit.scoreboard;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Objective {
+
+    final Map<String, Integer> scores = new LinkedHashMap<>();
+    private final Scoreboard scoreboard;
+    private final String name;
+    private final String criteria;
+    private String displayName;
+    private boolean registered = true;
+
+    Objective(Scoreboard scoreboard, String name, String criteria) {
+        this.scoreboard = scoreboard;
+        this.name = name;
+        this.criteria = criteria;
+        this.displayName = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCriteria() {
+        return criteria;
+    }
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        check();
+        if (displayName == null)
+            throw new IllegalArgumentException("Display name cannot be null");
+        if (displayName.length() > 32)
+            throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
+        this.displayName = displayName;
+    }
+
+    public DisplaySlot getDisplaySlot() {
+        for (Map.Entry<DisplaySlot, Objective> entry : scoreboard.slots.entrySet())
+            if (entry.getValue() == this)
+                return entry.getKey();
+        return null;
+    }
+
+    public void setDisplaySlot(DisplaySlot slot) {
+        check();
+        scoreboard.slots.values().remove(this);
+        if (slot != null)
+            scoreboard.slots.put(slot, this);
+    }
+
+    public Score getScore(String entry) {
+        check();
+        if (entry == null)
+            throw new IllegalArgumentException("Entry cannot be null");
+        if (entry.length() > 40)
+            throw new IllegalArgumentException("Score '" + entry + "' is longer than the limit of 40 characters");
+        return new Score(this, entry);
+    }
+
+    public void unregister() {
+        check();
+        registered = false;
+        scoreboard.objectives.remove(name);
+        scoreboard.slots.values().remove(this);
+    }
+
+    private void check() {
+        if (!registered)
+            throw new IllegalStateException("Unregistered scoreboard component");
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API's ScoreboardManager (the real one is the server's).
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+
+    private final Scoreboard main = new Scoreboard();
+
+    public Scoreboard getMainScoreboard() {
+        return main;
+    }
+
+    public Scoreboard getNewScoreboard() {
+        return new Scoreboard();
+    }
+}
