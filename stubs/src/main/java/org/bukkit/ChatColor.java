@@ -14,10 +14,6 @@ public enum ChatColor {
         this.code = code;
     }
 
-    public char getChar() {
-        return code;
-    }
-
     public boolean isFormat() {
         return code >= 'k' && code <= 'o';
     }

@@ -15,17 +15,4 @@ public final class Color {
         return new Color(red << 16 | green << 8 | blue);
     }
 
-    public int asRGB() {
-        return rgb;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof Color && ((Color) obj).rgb == rgb;
-    }
-
-    @Override
-    public int hashCode() {
-        return rgb;
-    }
 }

@@ -135,12 +135,12 @@ public class Server {
                 : new org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer(name, id);
         player.teleport(worlds.get("world").getSpawnLocation());
         players.put(id, player);
-        pluginManager.callEvent(new PlayerJoinEvent(player, name + " joined the game"));
+        pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
     }
 
     public void quit(Player player) {
-        pluginManager.callEvent(new PlayerQuitEvent(player, player.getName() + " left the game"));
+        pluginManager.callEvent(new PlayerQuitEvent(player));
         players.remove(player.getUniqueId());
     }
 

@@ -24,13 +24,13 @@ public class JumpListenerTest {
     }
 
     private static PlayerToggleFlightEvent toggle(Player player) {
-        PlayerToggleFlightEvent event = new PlayerToggleFlightEvent(player, true);
+        PlayerToggleFlightEvent event = new PlayerToggleFlightEvent(player);
         Bukkit.getPluginManager().callEvent(event);
         return event;
     }
 
     private static void move(Player player) {
-        Bukkit.getPluginManager().callEvent(new PlayerMoveEvent(player, player.getLocation(), player.getLocation()));
+        Bukkit.getPluginManager().callEvent(new PlayerMoveEvent(player));
     }
 
     @Test

@@ -11,7 +11,6 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
-import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -21,7 +20,6 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.weather.WeatherChangeEvent;
-import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class WorldListernerTest {
@@ -34,9 +32,9 @@ public class WorldListernerTest {
     // break, place, drop: which of them the hub cancels for this player
     private static List<Boolean> building(Player player) {
         return Arrays.asList(
-                cancelled(new BlockBreakEvent(player.getLocation().getBlock(), player)),
-                cancelled(new BlockPlaceEvent(player.getLocation().getBlock(), player)),
-                cancelled(new PlayerDropItemEvent(player, new ItemStack(Material.STONE))));
+                cancelled(new BlockBreakEvent(player)),
+                cancelled(new BlockPlaceEvent(player)),
+                cancelled(new PlayerDropItemEvent(player)));
     }
 
     @Test
@@ -47,9 +45,9 @@ public class WorldListernerTest {
         Player player = Bukkit.getServer().join("Steve");
         player.setGameMode(GameMode.SURVIVAL);
 
-        assertTrue(cancelled(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.FALL, 4)));
-        assertTrue(cancelled(new FoodLevelChangeEvent(player, 10)));
-        assertTrue(cancelled(new WeatherChangeEvent(player.getWorld(), true)));
+        assertTrue(cancelled(new EntityDamageEvent(player)));
+        assertTrue(cancelled(new FoodLevelChangeEvent()));
+        assertTrue(cancelled(new WeatherChangeEvent()));
         assertEquals(Arrays.asList(true, true, true), building(player));
 
         player.setGameMode(GameMode.CREATIVE);

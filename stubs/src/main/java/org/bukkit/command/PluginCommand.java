@@ -2,16 +2,12 @@
 // executor.
 package org.bukkit.command;
 
-import java.util.Collections;
-import java.util.List;
-
 import org.bukkit.plugin.Plugin;
 
 public class PluginCommand extends Command {
 
     private final Plugin owningPlugin;
     private CommandExecutor executor;
-    private TabCompleter completer;
 
     public PluginCommand(String name, Plugin owner) {
         super(name);
@@ -24,18 +20,6 @@ public class PluginCommand extends Command {
 
     public void setExecutor(CommandExecutor executor) {
         this.executor = executor;
-    }
-
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
-
-    public void setTabCompleter(TabCompleter completer) {
-        this.completer = completer;
-    }
-
-    public TabCompleter getTabCompleter() {
-        return completer;
     }
 
     @Override
@@ -53,13 +37,6 @@ public class PluginCommand extends Command {
             for (String line : usageMessage.replace("<command>", label).split("\n"))
                 sender.sendMessage(line);
         return success;
-    }
-
-    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        TabCompleter tab = completer != null ? completer
-                : executor instanceof TabCompleter ? (TabCompleter) executor : null;
-        List<String> result = tab == null ? null : tab.onTabComplete(sender, this, alias, args);
-        return result == null ? Collections.<String>emptyList() : result;
     }
 
     public void setDescription(String description) {

@@ -22,10 +22,6 @@ public class ConfigurationSection {
         this.path = path;
     }
 
-    public String getCurrentPath() {
-        return path;
-    }
-
     /** The value at the path; the empty path is this section itself. */
     public Object get(String path) {
         return get(path, null);
@@ -84,10 +80,6 @@ public class ConfigurationSection {
         return get(path) != null;
     }
 
-    public boolean isConfigurationSection(String path) {
-        return get(path) instanceof ConfigurationSection;
-    }
-
     public ConfigurationSection getConfigurationSection(String path) {
         Object value = get(path);
         return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
@@ -112,11 +104,6 @@ public class ConfigurationSection {
     public int getInt(String path) {
         Object value = get(path);
         return value instanceof Number ? ((Number) value).intValue() : 0;
-    }
-
-    public double getDouble(String path) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     public boolean getBoolean(String path) {

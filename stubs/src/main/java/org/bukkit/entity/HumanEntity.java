@@ -14,13 +14,11 @@ public class HumanEntity extends LivingEntity {
     private final String name;
     private final PlayerInventory inventory;
     private GameMode gameMode = GameMode.SURVIVAL;
-    private InventoryView openInventory;
 
     public HumanEntity(String name, UUID uniqueId) {
         super(uniqueId);
         this.name = name;
-        this.inventory = new PlayerInventory(this);
-        this.openInventory = new InventoryView(null, inventory, this);
+        this.inventory = new PlayerInventory();
     }
 
     public String getName() {
@@ -44,15 +42,7 @@ public class HumanEntity extends LivingEntity {
     }
 
     public InventoryView openInventory(Inventory top) {
-        openInventory = new InventoryView(top, inventory, this);
-        return openInventory;
+        return new InventoryView(top, inventory, this);
     }
 
-    public InventoryView getOpenInventory() {
-        return openInventory;
-    }
-
-    public void closeInventory() {
-        openInventory = new InventoryView(null, inventory, this);
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Bukkit API's Player (the real one is the server's CraftPlayer): chat, permissions, flight,
-// scoreboard, commands; what the server would send the client is kept in memory.
+// Stand-in for the Bukkit API's Player (the real one is the server's CraftPlayer): chat (kept in memory),
+// permissions, flight, scoreboard, commands; sounds, effects and experience have no client to show them.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -22,7 +22,6 @@ public class Player extends HumanEntity implements CommandSender {
     private boolean op;
     private boolean allowFlight;
     private boolean flying;
-    private int exp;
     private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
     public Player(String name, UUID uniqueId) {
@@ -113,11 +112,6 @@ public class Player extends HumanEntity implements CommandSender {
     }
 
     public void giveExp(int amount) {
-        exp += amount;
-    }
-
-    public int getTotalExperience() {
-        return exp;
     }
 
     public void playSound(Location location, Sound sound, float volume, float pitch) {

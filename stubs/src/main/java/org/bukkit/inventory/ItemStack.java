@@ -35,20 +35,12 @@ public class ItemStack implements Cloneable {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
     public int getAmount() {
         return amount;
     }
 
     public void setAmount(int amount) {
         this.amount = amount;
-    }
-
-    public short getDurability() {
-        return durability;
     }
 
     public void setDurability(short durability) {
@@ -74,10 +66,6 @@ public class ItemStack implements Cloneable {
         }
     }
 
-    public boolean hasItemMeta() {
-        return meta != null;
-    }
-
     public boolean setItemMeta(ItemMeta itemMeta) {
         this.meta = itemMeta == null ? null : itemMeta.clone();
         return true;
@@ -86,16 +74,6 @@ public class ItemStack implements Cloneable {
     public boolean isSimilar(ItemStack other) {
         return other != null && type == other.type && durability == other.durability
                 && Objects.equals(meta, other.meta);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        return obj instanceof ItemStack && isSimilar((ItemStack) obj) && amount == ((ItemStack) obj).amount;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(type, amount, durability, meta);
     }
 
     @Override
@@ -109,8 +87,4 @@ public class ItemStack implements Cloneable {
         }
     }
 
-    @Override
-    public String toString() {
-        return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta) + "}";
-    }
 }

@@ -5,7 +5,6 @@ package org.bukkit.plugin;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,15 +38,6 @@ public class PluginManager {
 
     public synchronized Plugin getPlugin(String name) {
         return plugins.get(name.toLowerCase());
-    }
-
-    public synchronized Collection<Plugin> getPlugins() {
-        return new ArrayList<>(plugins.values());
-    }
-
-    public boolean isPluginEnabled(String name) {
-        Plugin plugin = getPlugin(name);
-        return plugin != null && plugin.isEnabled();
     }
 
     /** Registers the plugin.yml commands, then enables; an exception from onEnable is logged. */

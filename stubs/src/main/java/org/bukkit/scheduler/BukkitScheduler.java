@@ -52,18 +52,6 @@ public class BukkitScheduler {
         return scheduled;
     }
 
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return runTaskTimer(plugin, task, delay, period);
-    }
-
-    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return runTaskTimer(plugin, task, delay, -1);
-    }
-
-    public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return runTaskTimer(plugin, task, 0, -1);
-    }
-
     public synchronized void cancelTask(int taskId) {
         tasks.removeIf(task -> task.id == taskId);
     }

@@ -9,23 +9,17 @@ public class Objective {
     final Map<String, Integer> scores = new LinkedHashMap<>();
     private final Scoreboard scoreboard;
     private final String name;
-    private final String criteria;
     private String displayName;
     private boolean registered = true;
 
-    Objective(Scoreboard scoreboard, String name, String criteria) {
+    Objective(Scoreboard scoreboard, String name) {
         this.scoreboard = scoreboard;
         this.name = name;
-        this.criteria = criteria;
         this.displayName = name;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getCriteria() {
-        return criteria;
     }
 
     public Scoreboard getScoreboard() {
@@ -43,13 +37,6 @@ public class Objective {
         if (displayName.length() > 32)
             throw new IllegalArgumentException("Display name '" + displayName + "' is longer than the limit of 32 characters");
         this.displayName = displayName;
-    }
-
-    public DisplaySlot getDisplaySlot() {
-        for (Map.Entry<DisplaySlot, Objective> entry : scoreboard.slots.entrySet())
-            if (entry.getValue() == this)
-                return entry.getKey();
-        return null;
     }
 
     public void setDisplaySlot(DisplaySlot slot) {

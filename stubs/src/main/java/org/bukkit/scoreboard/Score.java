@@ -11,14 +11,6 @@ public class Score {
         this.entry = entry;
     }
 
-    public String getEntry() {
-        return entry;
-    }
-
-    public Objective getObjective() {
-        return objective;
-    }
-
     public int getScore() {
         Integer score = objective.scores.get(entry);
         return score == null ? 0 : score;
@@ -28,7 +20,4 @@ public class Score {
         objective.scores.put(entry, score);
     }
 
-    public boolean isScoreSet() {
-        return objective.scores.containsKey(entry);
-    }
 }

@@ -19,7 +19,7 @@ public class Scoreboard {
             throw new IllegalArgumentException("The name '" + name + "' is longer than the limit of 16 characters");
         if (objectives.containsKey(name))
             throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
-        Objective objective = new Objective(this, name, criteria);
+        Objective objective = new Objective(this, name);
         objectives.put(name, objective);
         return objective;
     }
@@ -34,14 +34,6 @@ public class Scoreboard {
         if (slot == null)
             throw new IllegalArgumentException("Display slot cannot be null");
         return slots.get(slot);
-    }
-
-    public Set<Objective> getObjectives() {
-        return new LinkedHashSet<>(objectives.values());
-    }
-
-    public void clearSlot(DisplaySlot slot) {
-        slots.remove(slot);
     }
 
     public Team registerNewTeam(String name) {
@@ -60,10 +52,6 @@ public class Scoreboard {
         if (name == null)
             throw new IllegalArgumentException("Team name cannot be null");
         return teams.get(name);
-    }
-
-    public Set<Team> getTeams() {
-        return new LinkedHashSet<>(teams.values());
     }
 
     public Team getEntryTeam(String entry) {

@@ -54,11 +54,6 @@ public class Team {
         entries.add(entry);
     }
 
-    public boolean removeEntry(String entry) {
-        check();
-        return entries.remove(entry);
-    }
-
     public boolean hasEntry(String entry) {
         check();
         return entries.contains(entry);

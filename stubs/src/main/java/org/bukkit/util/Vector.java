@@ -28,18 +28,8 @@ public class Vector {
         return z;
     }
 
-    public Vector setX(double x) {
-        this.x = x;
-        return this;
-    }
-
     public Vector setY(double y) {
         this.y = y;
-        return this;
-    }
-
-    public Vector setZ(double z) {
-        this.z = z;
         return this;
     }
 
@@ -61,8 +51,4 @@ public class Vector {
         return Math.sqrt(x * x + y * y + z * z);
     }
 
-    @Override
-    public String toString() {
-        return x + "," + y + "," + z;
-    }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Bukkit API's BlockBreakEvent (the real one ships with the server).
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class BlockBreakEvent extends BlockEvent implements Cancellable {
+public class BlockBreakEvent extends Event implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
@@ -16,8 +16,7 @@ public class BlockBreakEvent extends BlockEvent implements Cancellable {
         return player;
     }
 
-    public BlockBreakEvent(Block block, Player player) {
-        super(block);
+    public BlockBreakEvent(Player player) {
         this.player = player;
     }
 

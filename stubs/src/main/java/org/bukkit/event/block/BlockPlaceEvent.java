@@ -1,12 +1,12 @@
 // Stand-in for the Bukkit API's BlockPlaceEvent (the real one ships with the server).
 package org.bukkit.event.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+public class BlockPlaceEvent extends Event implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
@@ -16,12 +16,7 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
         return player;
     }
 
-    public Block getBlockPlaced() {
-        return getBlock();
-    }
-
-    public BlockPlaceEvent(Block placed, Player player) {
-        super(placed);
+    public BlockPlaceEvent(Player player) {
         this.player = player;
     }
 

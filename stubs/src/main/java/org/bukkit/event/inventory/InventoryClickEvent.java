@@ -2,12 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
 
 public class InventoryClickEvent extends Event implements Cancellable {
 
@@ -15,10 +14,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private boolean cancelled;
     private final InventoryView view;
     private final int rawSlot;
-
-    public InventoryView getView() {
-        return view;
-    }
 
     public Inventory getInventory() {
         return view.getTopInventory();
@@ -30,20 +25,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public int getRawSlot() {
         return rawSlot;
-    }
-
-    public Inventory getClickedInventory() {
-        Inventory top = view.getTopInventory();
-        return top != null && rawSlot < top.getSize() ? top : view.getBottomInventory();
-    }
-
-    public int getSlot() {
-        Inventory top = view.getTopInventory();
-        return top != null && rawSlot >= top.getSize() ? rawSlot - top.getSize() : rawSlot;
-    }
-
-    public ItemStack getCurrentItem() {
-        return getClickedInventory().getItem(getSlot());
     }
 
     public InventoryClickEvent(InventoryView view, int rawSlot) {

@@ -2,7 +2,6 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 
@@ -10,16 +9,9 @@ public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
-    private final ItemStack drop;
 
-    /** Stand-in: the dropped stack (a real server hands the dropped item entity). */
-    public ItemStack getItemDrop() {
-        return drop;
-    }
-
-    public PlayerDropItemEvent(Player player, ItemStack drop) {
+    public PlayerDropItemEvent(Player player) {
         super(player);
-        this.drop = drop;
     }
 
     @Override

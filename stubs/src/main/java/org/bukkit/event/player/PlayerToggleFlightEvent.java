@@ -9,15 +9,9 @@ public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable 
 
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
-    private final boolean isFlying;
 
-    public boolean isFlying() {
-        return isFlying;
-    }
-
-    public PlayerToggleFlightEvent(Player player, boolean isFlying) {
+    public PlayerToggleFlightEvent(Player player) {
         super(player);
-        this.isFlying = isFlying;
     }
 
     @Override

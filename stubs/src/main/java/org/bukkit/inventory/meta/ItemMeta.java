@@ -15,20 +15,12 @@ public class ItemMeta implements Cloneable {
     private List<String> lore;
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
 
-    public boolean hasDisplayName() {
-        return displayName != null && !displayName.isEmpty();
-    }
-
     public String getDisplayName() {
         return displayName;
     }
 
     public void setDisplayName(String name) {
         this.displayName = name;
-    }
-
-    public boolean hasLore() {
-        return lore != null && !lore.isEmpty();
     }
 
     public List<String> getLore() {
@@ -42,10 +34,6 @@ public class ItemMeta implements Cloneable {
     public boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
         Integer old = enchants.put(ench, level);
         return old == null || old != level;
-    }
-
-    public boolean hasEnchant(Enchantment ench) {
-        return enchants.containsKey(ench);
     }
 
     public int getEnchantLevel(Enchantment ench) {
@@ -79,8 +67,4 @@ public class ItemMeta implements Cloneable {
         return Objects.hash(displayName, lore, enchants);
     }
 
-    @Override
-    public String toString() {
-        return "meta{name=" + displayName + ", lore=" + lore + "}";
-    }
 }

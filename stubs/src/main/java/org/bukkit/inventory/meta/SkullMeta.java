@@ -11,10 +11,6 @@ public class SkullMeta extends ItemMeta {
         return owner;
     }
 
-    public boolean hasOwner() {
-        return owner != null;
-    }
-
     public boolean setOwner(String owner) {
         this.owner = owner;
         return true;
