@@ -42,7 +42,7 @@ public class HumanEntity extends LivingEntity {
     }
 
     public InventoryView openInventory(Inventory top) {
-        return new InventoryView(top, inventory, this);
+        return new InventoryView(top, this);
     }
 
 }

@@ -18,10 +18,6 @@ public class Inventory {
         this.items = new ItemStack[size];
     }
 
-    public int getSize() {
-        return items.length;
-    }
-
     public String getTitle() {
         return title;
     }

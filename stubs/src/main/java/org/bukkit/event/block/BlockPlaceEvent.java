@@ -3,21 +3,16 @@ package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
+import org.bukkit.event.player.PlayerEvent;
 
-public class BlockPlaceEvent extends Event implements Cancellable {
+public class BlockPlaceEvent extends PlayerEvent implements Cancellable {
 
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
-    private final Player player;
-
-    public Player getPlayer() {
-        return player;
-    }
 
     public BlockPlaceEvent(Player player) {
-        this.player = player;
+        super(player);
     }
 
     @Override

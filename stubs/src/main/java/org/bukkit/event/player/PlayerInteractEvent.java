@@ -22,10 +22,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
         return item;
     }
 
-    public boolean hasItem() {
-        return item != null;
-    }
-
     public PlayerInteractEvent(Player player, Action action, ItemStack item) {
         super(player);
         this.action = action;
