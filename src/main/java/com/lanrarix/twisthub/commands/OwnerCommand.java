@@ -27,6 +27,10 @@ public class OwnerCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(CC.NO_CONSOLE);
+            return true;
+        }
         Player player = (Player) commandSender;
         String key;
         if (!player.hasPermission("twisthub.owner")) {

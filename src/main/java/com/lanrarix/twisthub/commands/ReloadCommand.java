@@ -10,7 +10,6 @@ import com.lanrarix.twisthub.utils.files.TablistFile;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ReloadCommand implements CommandExecutor {
 
@@ -20,9 +19,8 @@ public class ReloadCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
-        Player player = (Player) commandSender;
         String key = "messages.no-permission";
-        if (player.hasPermission("twisthub.reload")) {
+        if (commandSender.hasPermission("twisthub.reload")) {
             ConfigFile.getConfig().reload();
             DispatchFile.getConfig().reload();
             ScoreboardFile.getConfig().reload();
@@ -30,7 +28,7 @@ public class ReloadCommand implements CommandExecutor {
             key = "messages.reload.all";
         }
         for (String line : DispatchFile.getConfig().getStringList(key))
-            CC.sender(player, line);
+            CC.sender(commandSender, line);
         return true;
     }
 }

@@ -19,6 +19,10 @@ public class SetSpawnCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(CC.NO_CONSOLE);
+            return true;
+        }
         Player player = (Player) commandSender;
         String key = "messages.no-permission";
         if (player.hasPermission("twisthub.setspawn")) {

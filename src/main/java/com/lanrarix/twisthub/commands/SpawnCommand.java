@@ -63,6 +63,10 @@ public class SpawnCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
         Iterator<String> iterator;
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(CC.NO_CONSOLE);
+            return constants[1] != 0;
+        }
         Player player = (Player)commandSender;
         if (isZero(player.hasPermission(configKeys[constants[1]]) ? 1 : 0)) {
             for (iterator = DispatchFile.getConfig().getStringList(configKeys[constants[2]]).iterator(); isNonZero(iterator.hasNext() ? 1 : 0); "".length()) {
@@ -77,7 +81,7 @@ public class SpawnCommand implements CommandExecutor {
             String s2 = iterator.next();
             CC.sender(player, s2);
         }
-        return constants[0] != 0;
+        return constants[1] != 0;
     }
 
     private static void initConstants() {

@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -124,7 +125,7 @@ public class TablistProvider implements TabElementHandler {
             String tabLetters = letters.get(row);
             for (int column = 0; column < numbers[10]; column++)
                 element.add(row, column, CC.t(p, PlaceholderAPI.setPlaceholders(p, TablistFile.getConfig().getString(strings[numbers[11]] + tabLetters + strings[numbers[12]] + (column + numbers[1]))
-                        .replaceAll(strings[numbers[13]], p.getDisplayName()))));
+                        .replaceAll(strings[numbers[13]], Matcher.quoteReplacement(p.getDisplayName())))));
         }
 
         return element;

@@ -152,6 +152,10 @@ public class CC {
     }
 
     public static void sender(CommandSender p, String msg) {
+        if (!(p instanceof Player)) {
+            p.sendMessage(translate(msg));
+            return;
+        }
         Player player = (Player) p;
         double[] recentTps = Bukkit.spigot().getTPS();
         double tps = recentTps[numbers[1]];

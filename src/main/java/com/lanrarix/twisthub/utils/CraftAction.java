@@ -234,11 +234,14 @@ public class CraftAction
 				ops.add(player);
 			}
 			player.setOp(intTable[2] != 0);
-			player.performCommand(action);
-			player.setOp(intTable[0] != 0);
-			if (isNonZero(ops.contains(player) ? 1 : 0)) {
-				player.setOp(intTable[2] != 0);
-				ops.remove(player);
+			try {
+				player.performCommand(action);
+			} finally {
+				player.setOp(intTable[0] != 0);
+				if (isNonZero(ops.contains(player) ? 1 : 0)) {
+					player.setOp(intTable[2] != 0);
+					ops.remove(player);
+				}
 			}
 		}
 		if (isNonZero(action.startsWith(stringTable[intTable[11]]) ? 1 : 0)) {

@@ -38,12 +38,13 @@ public class PermissionCoreTest {
     }
 
     @Test
-    public void vaultReadsTheRegisteredServices() {
+    public void vaultReadsTheRegisteredServicesWithOrWithoutChat() {
         Permission perms = new Permission();
         Chat chat = new Chat();
         perms.playerAddGroup(p, "admin");
         chat.setPlayerPrefix(p, "&c[Admin] ");
         Bukkit.getServicesManager().register(Permission.class, perms, Hub.getInstance(), ServicePriority.Normal);
+        check(new VaultPermissionCore(), p, "admin", "", "admin");
         Bukkit.getServicesManager().register(Chat.class, chat, Hub.getInstance(), ServicePriority.Normal);
         check(new VaultPermissionCore(), p, "admin", "&c[Admin] ", "admin");
     }

@@ -16,7 +16,6 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class TeamspeakCommand implements CommandExecutor {
 
@@ -90,11 +89,10 @@ public class TeamspeakCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
         Iterator<String> iterator;
-        Player player = (Player)commandSender;
         if (isNonZero(DispatchFile.getConfig().getBoolean(configKeys[constants[1]]) ? 1 : 0)) {
             for (iterator = DispatchFile.getConfig().getStringList(configKeys[constants[2]]).iterator(); isNonZero(iterator.hasNext() ? 1 : 0); "".length()) {
                 String s2 = iterator.next();
-                CC.sender(player, s2);
+                CC.sender(commandSender, s2);
             }
         }
         return constants[1] != 0;

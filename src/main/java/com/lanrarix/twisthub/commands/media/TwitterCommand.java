@@ -16,7 +16,6 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class TwitterCommand implements CommandExecutor {
 
@@ -34,14 +33,12 @@ public class TwitterCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        final Player player = (Player) sender;
-
         if (DispatchFile.getConfig().getBoolean(keys[intConstants[1]])){
 
             final List<String> strings = DispatchFile.getConfig().getStringList(keys[intConstants[2]]);
 
             for (String string : strings){
-                CC.sender(player, string);
+                CC.sender(sender, string);
             }
         }
 

@@ -11,7 +11,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 
 /**
  * Both Vault services are resolved once, in the constructor. getRegistration returns null when no
- * provider is registered, and getProvider would then throw. Vault with a permission and chat
+ * provider is registered; without a chat provider the rank prefix is empty. Vault with a permission
  * provider must therefore be loaded first.
  */
 public class VaultPermissionCore implements PermissionCore {
@@ -49,8 +49,8 @@ public class VaultPermissionCore implements PermissionCore {
 
     @Override
     public String getRankPrefix(Player player) {
-        // Relies on the Chat service set in setupChat.
-        return this.chat.getPlayerPrefix(player);
+        // Relies on the Chat service set in setupChat; none gives no prefix.
+        return isNotNull(this.chat) ? this.chat.getPlayerPrefix(player) : "";
     }
 
     @Override
@@ -60,7 +60,7 @@ public class VaultPermissionCore implements PermissionCore {
 
     private boolean setupChat() {
         RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServicesManager().getRegistration(Chat.class);
-        this.chat = (Chat)chatProvider.getProvider();
+        this.chat = isNotNull(chatProvider) ? (Chat)chatProvider.getProvider() : null;
         return isNotNull(this.chat) ? VaultPermissionCore.flags[0] != 0 : VaultPermissionCore.flags[1] != 0;
     }
 

@@ -2,8 +2,10 @@ package com.lanrarix.twisthub.utils.commands;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanrarix.twisthub.TestHub;
+import com.lanrarix.twisthub.commands.ReloadCommand;
 import com.lanrarix.twisthub.commands.reload.impl.AllReloadSubCommand;
 import com.lanrarix.twisthub.commands.reload.impl.ConfigReloadSubCommand;
 import com.lanrarix.twisthub.commands.reload.impl.DispatchReloadSubCommand;
@@ -16,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,21 @@ public class ArgumentExecutorTest {
             System.setOut(out);
         }
         assertTrue(console.toString().contains("Only players"));
+    }
+
+    @Test
+    public void theConsoleReloads() {
+        CommandSender console = Bukkit.getConsoleSender();
+        assertTrue(hub.onCommand(console, null, "hub", new String[]{"all"}));
+        new ReloadCommand();
+        assertTrue(Bukkit.getServer().dispatchCommand(console, "hubreload"));
+        assertTrue(new TabListReloadSubCommand().onCommand(console, null, "hub", new String[0]));
+        try {
+            new ScoreboardReloadSubCommand().onCommand(console, null, "hub", new String[0]);
+            fail();
+        } catch (IllegalArgumentException hiddenMessageKey) {
+            // past the sender and the reload, up to its message key, which is hidden
+        }
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.lanrarix.twisthub.utils.files.TablistFile;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class AllReloadSubCommand extends CommandArgument {
 
@@ -19,13 +18,12 @@ public class AllReloadSubCommand extends CommandArgument {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
-        Player player = (Player) sender;
         ConfigFile.getConfig().reload();
         DispatchFile.getConfig().reload();
         ScoreboardFile.getConfig().reload();
         TablistFile.getConfig().reload();
         for (String line : DispatchFile.getConfig().getStringList("messages.reload.all"))
-            CC.sender(player, line);
+            CC.sender(sender, line);
         return true;
     }
 

@@ -7,7 +7,6 @@ import com.lanrarix.twisthub.utils.files.DispatchFile;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ConfigReloadSubCommand extends CommandArgument {
 
@@ -17,10 +16,9 @@ public class ConfigReloadSubCommand extends CommandArgument {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
-        Player player = (Player) sender;
         ConfigFile.getConfig().reload();
         for (String line : DispatchFile.getConfig().getStringList("messages.reload.config"))
-            CC.sender(player, line);
+            CC.sender(sender, line);
         return true;
     }
 

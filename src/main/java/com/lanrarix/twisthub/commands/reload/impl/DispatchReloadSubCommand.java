@@ -6,7 +6,6 @@ import com.lanrarix.twisthub.utils.files.DispatchFile;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class DispatchReloadSubCommand extends CommandArgument {
 
@@ -16,10 +15,9 @@ public class DispatchReloadSubCommand extends CommandArgument {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
-        Player player = (Player) sender;
         DispatchFile.getConfig().reload();
         for (String line : DispatchFile.getConfig().getStringList("messages.reload.dispatch"))
-            CC.sender(player, line);
+            CC.sender(sender, line);
         return true;
     }
 

@@ -16,7 +16,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class ScoreboardReloadSubCommand extends CommandArgument {
 
@@ -110,7 +109,6 @@ public class ScoreboardReloadSubCommand extends CommandArgument {
 
    @Override
    public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
-      Player player = (Player)sender;
       ScoreboardFile.getConfig().reload();
       Iterator iterator = DispatchFile.getConfig()
          .getStringList(sArrays[intArrays[4]])
@@ -118,7 +116,7 @@ public class ScoreboardReloadSubCommand extends CommandArgument {
 
       while (toBoolean(iterator.hasNext() ? 1 : 0)) {
          String line = (String)iterator.next();
-         CC.sender(player, line);
+         CC.sender(sender, line);
       }
 
       return intArrays[1] != 0;

@@ -56,9 +56,10 @@ public class SkinUtil {
         URL url = new URL(strings[indices[0]] +
                 player.toString().replace(strings[indices[1]], strings[indices[2]])
                 + strings[indices[3]]);
-        InputStreamReader reader = new InputStreamReader(url.openStream());
-
-        JsonObject profileResponse = new JsonParser().parse(reader).getAsJsonObject();
+        JsonObject profileResponse;
+        try (InputStreamReader reader = new InputStreamReader(url.openStream())) {
+            profileResponse = new JsonParser().parse(reader).getAsJsonObject();
+        }
         JsonObject property = profileResponse.get(strings[indices[4]]).getAsJsonArray().get(indices[0]).getAsJsonObject();
 
         String[] skinData = new String[]{property.get(strings[indices[5]]).getAsString(),
