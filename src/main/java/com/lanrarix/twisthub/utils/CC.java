@@ -161,7 +161,6 @@ public class CC {
         double tps = recentTps[numbers[1]];
         tps = Math.min(tps, 20.0);
 
-        double shownTps = tps;
         ChatColor tpsColor = isNotNegative(compare(tps, 18.0)) ? ChatColor.GREEN
                 : isNotNegative(compare(tps, 13.0)) ? ChatColor.YELLOW : ChatColor.RED;
 
@@ -188,7 +187,7 @@ public class CC {
                             strings[numbers[15]],
                             String.valueOf(new StringBuilder().append(tpsColor)
                                     .append(String.format(Locale.ROOT,
-                                            strings[numbers[16]], shownTps))))
+                                            strings[numbers[16]], tps))))
                             .replace(strings[numbers[17]], String
                                     .valueOf(Bukkit.getServer().getOnlinePlayers().size()))
                             .replace(strings[numbers[18]], player.getGameMode().name())
@@ -229,7 +228,7 @@ public class CC {
                             strings[numbers[41]],
                             String.valueOf(new StringBuilder().append(tpsColor)
                                     .append(String.format(Locale.ROOT,
-                                            strings[numbers[42]], shownTps))))
+                                            strings[numbers[42]], tps))))
                             .replace(strings[numbers[43]], String
                                     .valueOf(Bukkit.getServer().getOnlinePlayers().size()))
                             .replace(strings[numbers[44]], player.getGameMode().name())
@@ -377,7 +376,6 @@ public class CC {
         double[] recentTps = Bukkit.spigot().getTPS();
         double tps = recentTps[numbers[1]];
         tps = Math.min(tps, 20.0D);
-        double shownTps = tps;
         ChatColor tpsColor = isNotNegative(compareValues(tps, 18.0D)) ? ChatColor.GREEN
                 : isNotNegative(compareValues(tps, 13.0D)) ? ChatColor.YELLOW : ChatColor.RED;
         if (isNonZero(ConfigFile.getConfig().getBoolean(strings[numbers[46]]) ? 1 : 0)) {
@@ -395,7 +393,7 @@ public class CC {
                             .getPermissionCore().getRankColor(p));
             return rp.replace(
                     strings[numbers[60]], String.valueOf(new StringBuilder().append(tpsColor)
-                            .append(String.format(Locale.ROOT, strings[numbers[61]], shownTps))))
+                            .append(String.format(Locale.ROOT, strings[numbers[61]], tps))))
                     .replace(strings[numbers[62]], String.valueOf(Bukkit.getServer().getOnlinePlayers().size()))
                     .replace(strings[numbers[63]], p.getGameMode().name())
                     .replace(strings[numbers[64]],
@@ -426,7 +424,7 @@ public class CC {
 
             return rp.replace(
                     strings[numbers[87]], String.valueOf(new StringBuilder().append(tpsColor)
-                            .append(String.format(Locale.ROOT, strings[numbers[88]], shownTps))))
+                            .append(String.format(Locale.ROOT, strings[numbers[88]], tps))))
                     .replace(strings[numbers[89]], String.valueOf(Bukkit.getServer().getOnlinePlayers().size()))
                     .replace(strings[numbers[90]], p.getGameMode().name())
                     .replace(strings[numbers[91]],

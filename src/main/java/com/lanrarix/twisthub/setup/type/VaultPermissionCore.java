@@ -43,7 +43,7 @@ public class VaultPermissionCore implements PermissionCore {
      */
     private boolean setupPermissions() {
         RegisteredServiceProvider<Permission> permissionProvider = Bukkit.getServicesManager().getRegistration(Permission.class);
-        this.perms = ((Permission)permissionProvider.getProvider());
+        this.perms = permissionProvider.getProvider();
         return isNotNull(this.perms) ? VaultPermissionCore.flags[0] != 0 : VaultPermissionCore.flags[1] != 0;
     }
 
@@ -60,7 +60,7 @@ public class VaultPermissionCore implements PermissionCore {
 
     private boolean setupChat() {
         RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServicesManager().getRegistration(Chat.class);
-        this.chat = isNotNull(chatProvider) ? (Chat)chatProvider.getProvider() : null;
+        this.chat = isNotNull(chatProvider) ? chatProvider.getProvider() : null;
         return isNotNull(this.chat) ? VaultPermissionCore.flags[0] != 0 : VaultPermissionCore.flags[1] != 0;
     }
 

@@ -110,12 +110,12 @@ public class ScoreboardReloadSubCommand extends CommandArgument {
    @Override
    public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
       ScoreboardFile.getConfig().reload();
-      Iterator iterator = DispatchFile.getConfig()
+      Iterator<String> iterator = DispatchFile.getConfig()
          .getStringList(sArrays[intArrays[4]])
          .iterator();
 
       while (toBoolean(iterator.hasNext() ? 1 : 0)) {
-         String line = (String)iterator.next();
+         String line = iterator.next();
          CC.sender(sender, line);
       }
 

@@ -43,12 +43,12 @@ public class TabListReloadSubCommand extends CommandArgument {
    @Override
    public boolean onCommand(CommandSender sender, Command command, String alias, String[] args) {
       TablistFile.getConfig().reload();
-      Iterator iterator = DispatchFile.getConfig()
+      Iterator<String> iterator = DispatchFile.getConfig()
          .getStringList(sArrays[intArrays[4]])
          .iterator();
 
       while (toBoolean(iterator.hasNext() ? 1 : 0)) {
-         String line = (String)iterator.next();
+         String line = iterator.next();
          CC.sender(sender, line);
       }
 

@@ -40,8 +40,7 @@ public class SkinUtil {
 
     public static String[] getSkinDataThrown(UUID player) {
         try {
-            String[] str = getSkinData(player);
-            return str;
+            return getSkinData(player);
         } catch (IOException e) {
             e.printStackTrace();
         }
