@@ -180,9 +180,9 @@ public final class Hub extends JavaPlugin
     private void scoreboard()
     {
         if(ScoreboardFile.getConfig().getBoolean(strings[16])) {
-            Assemble asem = new Assemble(this, new ScoreboardProvider());
-            asem.setTicks(2L);
-            asem.setAssembleStyle(AssembleStyle.VIPER);
+            Assemble assemble = new Assemble(this, new ScoreboardProvider());
+            assemble.setTicks(2L);
+            assemble.setAssembleStyle(AssembleStyle.VIPER);
         }
     }
 

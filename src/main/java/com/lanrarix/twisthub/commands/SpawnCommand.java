@@ -61,7 +61,7 @@ public class SpawnCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         Iterator<String> iterator;
         if (!(commandSender instanceof Player)) {
             commandSender.sendMessage(CC.NO_CONSOLE);
@@ -70,16 +70,16 @@ public class SpawnCommand implements CommandExecutor {
         Player player = (Player)commandSender;
         if (isZero(player.hasPermission(configKeys[constants[1]]) ? 1 : 0)) {
             for (iterator = DispatchFile.getConfig().getStringList(configKeys[constants[2]]).iterator(); isNonZero(iterator.hasNext() ? 1 : 0); "".length()) {
-                String s2 = iterator.next();
-                CC.sender(player, s2);
+                String line = iterator.next();
+                CC.sender(player, line);
             }
             return constants[0] != 0;
         }
         player.teleport(Util.stringToLocation(ConfigFile.getConfig().getString(configKeys[constants[3]])));
         iterator = DispatchFile.getConfig().getStringList(configKeys[constants[4]]).iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            String s2 = iterator.next();
-            CC.sender(player, s2);
+            String line = iterator.next();
+            CC.sender(player, line);
         }
         return constants[1] != 0;
     }

@@ -39,33 +39,33 @@ public class HubManager {
 
     public void hub(final Player player) {
         final int slot = ConfigFile.getConfig().getInt(configKeys[indexTable[6]]);
-        final int amountInt = ConfigFile.getConfig().getInt(configKeys[indexTable[7]]);
-        final boolean putInInventoryBoolean = ConfigFile.getConfig().getBoolean(configKeys[indexTable[8]]);
-        final ItemStack output = new ItemStack(Material.valueOf(ConfigFile.getConfig().getString(configKeys[indexTable[9]])));
-        final ItemMeta outputMeta = output.getItemMeta();
-        final String outputMetaDisplayName = ConfigFile.getConfig().getString(configKeys[indexTable[10]]);
-        outputMeta.setDisplayName(CC.translate(CC.t(player, PlaceholderAPI.setPlaceholders(player, outputMetaDisplayName))));
-        final ArrayList<String> output2 = new ArrayList<>();
+        final int amount = ConfigFile.getConfig().getInt(configKeys[indexTable[7]]);
+        final boolean putInInventory = ConfigFile.getConfig().getBoolean(configKeys[indexTable[8]]);
+        final ItemStack item = new ItemStack(Material.valueOf(ConfigFile.getConfig().getString(configKeys[indexTable[9]])));
+        final ItemMeta meta = item.getItemMeta();
+        final String displayName = ConfigFile.getConfig().getString(configKeys[indexTable[10]]);
+        meta.setDisplayName(CC.translate(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, displayName))));
+        final ArrayList<String> lore = new ArrayList<>();
         for (final String loreLine : ConfigFile.getConfig().getStringList(configKeys[indexTable[11]])) {
-            output2.add(CC.translate(CC.t(player, PlaceholderAPI.setPlaceholders(player, loreLine))));
+            lore.add(CC.translate(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, loreLine))));
             "".length();
             if ("  ".length() == 0) {
                 return;
             }
         }
-        outputMeta.setLore(output2);
-        output.setItemMeta(outputMeta);
+        meta.setLore(lore);
+        item.setItemMeta(meta);
         "".length();
-        output.setAmount(amountInt);
-        if (isNonZero(putInInventoryBoolean ? 1 : 0)) {
-            player.getInventory().setItem(slot, output);
+        item.setAmount(amount);
+        if (isNonZero(putInInventory ? 1 : 0)) {
+            player.getInventory().setItem(slot, item);
         }
     }
 
     public static ItemStack getEnderButt(final Player player) {
         return new Item(ConfigFile.getConfig().getString(configKeys[indexTable[14]]))
-                .setName(CC.t(player, PlaceholderAPI.setPlaceholders(player, ConfigFile.getConfig().getString(configKeys[indexTable[15]]))))
-                .setLore(ConfigFile.getConfig().getStringList(configKeys[indexTable[16]]).stream().map(string -> CC.t(player, PlaceholderAPI.setPlaceholders(player, string))).collect(Collectors.toList()))
+                .setName(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, ConfigFile.getConfig().getString(configKeys[indexTable[15]]))))
+                .setLore(ConfigFile.getConfig().getStringList(configKeys[indexTable[16]]).stream().map(string -> CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, string))).collect(Collectors.toList()))
                 .setAmount(ConfigFile.getConfig().getInt(configKeys[indexTable[17]]))
                 .get();
     }
@@ -76,11 +76,11 @@ public class HubManager {
         final boolean putInInventory = ConfigFile.getConfig().getBoolean(configKeys[indexTable[2]]);
         final ItemStack item = new ItemStack(Material.valueOf(ConfigFile.getConfig().getString(configKeys[indexTable[3]])));
         final ItemMeta meta = item.getItemMeta();
-        final String nameMeta = ConfigFile.getConfig().getString(configKeys[indexTable[4]]);
-        meta.setDisplayName(CC.translate(CC.t(player, PlaceholderAPI.setPlaceholders(player, nameMeta))));
+        final String displayName = ConfigFile.getConfig().getString(configKeys[indexTable[4]]);
+        meta.setDisplayName(CC.translate(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, displayName))));
         final ArrayList<String> lore = new ArrayList<>();
-        for (final String loreFor : ConfigFile.getConfig().getStringList(configKeys[indexTable[5]])) {
-            lore.add(CC.translate(CC.t(player, PlaceholderAPI.setPlaceholders(player, loreFor))));
+        for (final String loreLine : ConfigFile.getConfig().getStringList(configKeys[indexTable[5]])) {
+            lore.add(CC.translate(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, loreLine))));
             "".length();
             if ("  ".length() == 0) {
                 return;

@@ -14,14 +14,14 @@ public class ScoreboardProvider implements AssembleAdapter {
 
     @Override
     public String getTitle(Player player) {
-        return CC.translate(CC.t(player, PlaceholderAPI.setPlaceholders(player, ScoreboardFile.getConfig().getString("scoreboard.title"))));
+        return CC.translate(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, ScoreboardFile.getConfig().getString("scoreboard.title"))));
     }
 
     @Override
     public List<String> getLines(Player player) {
         List<String> lines = new ArrayList<>();
         for (String line : ScoreboardFile.getConfig().getStringList("scoreboard.lines")) {
-            lines.add(CC.translate(CC.t(player, PlaceholderAPI.setPlaceholders(player, line))));
+            lines.add(CC.translate(CC.replacePlaceholders(player, PlaceholderAPI.setPlaceholders(player, line))));
         }
         return lines;
     }

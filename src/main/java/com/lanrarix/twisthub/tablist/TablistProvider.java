@@ -124,7 +124,7 @@ public class TablistProvider implements TabElementHandler {
         for (int row = 0; row < numbers[4]; row++) {
             String tabLetters = letters.get(row);
             for (int column = 0; column < numbers[10]; column++)
-                element.add(row, column, CC.t(p, PlaceholderAPI.setPlaceholders(p, TablistFile.getConfig().getString(strings[numbers[11]] + tabLetters + strings[numbers[12]] + (column + numbers[1]))
+                element.add(row, column, CC.replacePlaceholders(p, PlaceholderAPI.setPlaceholders(p, TablistFile.getConfig().getString(strings[numbers[11]] + tabLetters + strings[numbers[12]] + (column + numbers[1]))
                         .replaceAll(strings[numbers[13]], Matcher.quoteReplacement(p.getDisplayName())))));
         }
 

@@ -151,12 +151,12 @@ public class CC {
         return null;
     }
 
-    public static void sender(CommandSender p, String msg) {
-        if (!(p instanceof Player)) {
-            p.sendMessage(translate(msg));
+    public static void sender(CommandSender sender, String msg) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(translate(msg));
             return;
         }
-        Player player = (Player) p;
+        Player player = (Player) sender;
         double[] recentTps = Bukkit.spigot().getTPS();
         double tps = recentTps[numbers[1]];
         tps = Math.min(tps, 20.0);
@@ -165,7 +165,7 @@ public class CC {
                 : isNotNegative(compare(tps, 13.0)) ? ChatColor.YELLOW : ChatColor.RED;
 
         if (isNonZero(ConfigFile.getConfig().getBoolean(strings[numbers[1]]) ? 1 : 0)) {
-            String rp = msg
+            String replaced = msg
                     .replace(strings[numbers[2]], player.getName())
                     .replace(strings[numbers[3]],
                             ConfigFile.getConfig().getString(strings[numbers[4]]))
@@ -182,8 +182,8 @@ public class CC {
                                     .getPermissionCore().getRank(player))
                     .replace(strings[numbers[14]], Hub.getInstance()
                             .getPermissionCore().getRankColor(player));
-            p.sendMessage(translate(
-                    rp.replace(
+            sender.sendMessage(translate(
+                    replaced.replace(
                             strings[numbers[15]],
                             String.valueOf(new StringBuilder().append(tpsColor)
                                     .append(String.format(Locale.ROOT,
@@ -205,7 +205,7 @@ public class CC {
         }
 
         else if (isZero(ConfigFile.getConfig().getBoolean(strings[numbers[28]]) ? 1 : 0)) {
-            String rp = msg
+            String replaced = msg
                     .replace(strings[numbers[29]], player.getName())
                     .replace(strings[numbers[30]],
                             ConfigFile.getConfig().getString(strings[numbers[31]]))
@@ -223,8 +223,8 @@ public class CC {
                     .replace(strings[numbers[40]], Hub.getInstance()
                             .getPermissionCore().getRankColor(player));
 
-            p.sendMessage(translate(
-                    rp.replace(
+            sender.sendMessage(translate(
+                    replaced.replace(
                             strings[numbers[41]],
                             String.valueOf(new StringBuilder().append(tpsColor)
                                     .append(String.format(Locale.ROOT,
@@ -371,7 +371,7 @@ public class CC {
         return ChatColor.translateAlternateColorCodes((char) numbers[0], message);
     }
 
-    public static String t(Player p, String msg) {
+    public static String replacePlaceholders(Player p, String msg) {
 
         double[] recentTps = Bukkit.spigot().getTPS();
         double tps = recentTps[numbers[1]];
@@ -379,7 +379,7 @@ public class CC {
         ChatColor tpsColor = isNotNegative(compareValues(tps, 18.0D)) ? ChatColor.GREEN
                 : isNotNegative(compareValues(tps, 13.0D)) ? ChatColor.YELLOW : ChatColor.RED;
         if (isNonZero(ConfigFile.getConfig().getBoolean(strings[numbers[46]]) ? 1 : 0)) {
-            String rp = msg
+            String replaced = msg
                     .replace(strings[numbers[47]], p.getName())
                     .replace(strings[numbers[48]],
                             ConfigFile.getConfig().getString(strings[numbers[49]]))
@@ -391,7 +391,7 @@ public class CC {
                             .getPermissionCore().getRank(p))
                     .replace(strings[numbers[59]], Hub.getInstance()
                             .getPermissionCore().getRankColor(p));
-            return rp.replace(
+            return replaced.replace(
                     strings[numbers[60]], String.valueOf(new StringBuilder().append(tpsColor)
                             .append(String.format(Locale.ROOT, strings[numbers[61]], tps))))
                     .replace(strings[numbers[62]], String.valueOf(Bukkit.getServer().getOnlinePlayers().size()))
@@ -405,7 +405,7 @@ public class CC {
         }
 
         else if (isZero(ConfigFile.getConfig().getBoolean(strings[numbers[73]]) ? 1 : 0)) {
-            String rp = msg
+            String replaced = msg
                     .replace(strings[numbers[74]], p.getName())
                     .replace(strings[numbers[75]],
                             ConfigFile.getConfig().getString(strings[numbers[76]]))
@@ -422,7 +422,7 @@ public class CC {
                     .replace(strings[numbers[86]], Hub.getInstance()
                             .getPermissionCore().getRankColor(p));
 
-            return rp.replace(
+            return replaced.replace(
                     strings[numbers[87]], String.valueOf(new StringBuilder().append(tpsColor)
                             .append(String.format(Locale.ROOT, strings[numbers[88]], tps))))
                     .replace(strings[numbers[89]], String.valueOf(Bukkit.getServer().getOnlinePlayers().size()))

@@ -97,10 +97,10 @@ public class Item {
         return this;
     }
 
-    public Item setArmorColor(Color v) {
+    public Item setArmorColor(Color color) {
         try {
             LeatherArmorMeta m = ((LeatherArmorMeta) this.itemStack.getItemMeta());
-            m.setColor(v);
+            m.setColor(color);
             this.itemStack.setItemMeta(m);
         } catch (Exception e) {
             Bukkit.getConsoleSender().sendMessage(Item.messages[Item.intConstants[0]]);
@@ -147,10 +147,10 @@ public class Item {
 
     public Item setLore(List<String> s) {
         if (s != null) {
-            List<String> temp = new ArrayList<>();
-            s.forEach(_item -> temp.add(ChatColor.translateAlternateColorCodes((char) Item.intConstants[1], _item)));
+            List<String> lore = new ArrayList<>();
+            s.forEach(line -> lore.add(ChatColor.translateAlternateColorCodes((char) Item.intConstants[1], line)));
             ItemMeta im = this.itemStack.getItemMeta();
-            im.setLore(temp);
+            im.setLore(lore);
             this.itemStack.setItemMeta(im);
         }
         return this;
@@ -168,9 +168,9 @@ public class Item {
 
     public Item setOwner(String owner) {
         if (this.itemStack.getType() == Material.SKULL_ITEM) {
-            SkullMeta _meta = ((SkullMeta) this.itemStack.getItemMeta());
-            _meta.setOwner(owner);
-            this.itemStack.setItemMeta(_meta);
+            SkullMeta meta = ((SkullMeta) this.itemStack.getItemMeta());
+            meta.setOwner(owner);
+            this.itemStack.setItemMeta(meta);
             return this;
         } else
             throw new IllegalArgumentException(Item.messages[Item.intConstants[2]]);

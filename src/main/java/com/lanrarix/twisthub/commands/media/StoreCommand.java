@@ -31,12 +31,12 @@ public class StoreCommand implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         Iterator<String> iterator;
         if (isNonZero(DispatchFile.getConfig().getBoolean(configKeys[constants[1]]) ? 1 : 0)) {
             for (iterator = DispatchFile.getConfig().getStringList(configKeys[constants[2]]).iterator(); isNonZero(iterator.hasNext() ? 1 : 0); "".length()) {
-                String s2 = iterator.next();
-                CC.sender(commandSender, s2);
+                String line = iterator.next();
+                CC.sender(commandSender, line);
             }
         }
         return constants[1] != 0;

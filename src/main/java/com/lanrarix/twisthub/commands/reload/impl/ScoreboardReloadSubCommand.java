@@ -23,8 +23,8 @@ public class ScoreboardReloadSubCommand extends CommandArgument {
    private static String[] sArrays;
 
    static {
-      initIA();
-      initS();
+      initIntArrays();
+      initStrings();
    }
 
    public ScoreboardReloadSubCommand() {
@@ -68,7 +68,7 @@ public class ScoreboardReloadSubCommand extends CommandArgument {
       return null;
    }
 
-   private static void initIA() {
+   private static void initIntArrays() {
       intArrays = new int[7];
       intArrays[0] = (0xA7 ^ 0x97) & ~(0x4F ^ 0x3F);
       intArrays[1] = " ".length();
@@ -98,7 +98,7 @@ public class ScoreboardReloadSubCommand extends CommandArgument {
       return String.valueOf(result);
    }
 
-   private static void initS() {
+   private static void initStrings() {
       sArrays = new String[intArrays[5]];
       sArrays[intArrays[0]] = xorDecode("", "");
       sArrays[intArrays[1]] = xorDecode("", "");

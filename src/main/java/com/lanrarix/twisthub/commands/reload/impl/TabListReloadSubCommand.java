@@ -23,8 +23,8 @@ public class TabListReloadSubCommand extends CommandArgument {
    private static String[] sArrays;
 
    static {
-      initIA();
-      initS();
+      initIntArrays();
+      initStrings();
    }
 
    // Decrypts a Base64 string with a digest-derived key
@@ -80,7 +80,7 @@ public class TabListReloadSubCommand extends CommandArgument {
       );
    }
 
-   private static void initIA() {
+   private static void initIntArrays() {
       intArrays = new int[7];
       intArrays[0] = (0x9D ^ 0x9B) & ~(0xCB ^ 0xCD);
       intArrays[1] = " ".length();
@@ -104,7 +104,7 @@ public class TabListReloadSubCommand extends CommandArgument {
       return null;
    }
 
-   private static void initS() {
+   private static void initStrings() {
       sArrays = new String[intArrays[5]];
       sArrays[intArrays[0]] = decryptAes("", "");
       sArrays[intArrays[1]] = decryptAes("", "");
